@@ -85,8 +85,7 @@ public class GameApplication extends com.xssvivo.GameApplication {
                     case 4:
                         adconfigPrefMap.put("otherPrecent", 100);
                         adconfigPrefMap.put("originalDelayTime", 1.0f);
-                        // The log text says case 5 though this branch is case 4.
-                        Log.e("GameApplication", "In case 5 is" + caseresult);
+                        Log.e("GameApplication", "In case 4 is" + caseresult);
                         break;
                     case 0:
                     default:

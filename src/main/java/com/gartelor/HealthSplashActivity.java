@@ -27,9 +27,7 @@ public class HealthSplashActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Sets FLAG_FULLSCREEN in the value but masks with FLAG_FORCE_NOT_FULLSCREEN, so only the
-        // bits shared by both are changed.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
         FrameLayout.LayoutParams rootLP = new FrameLayout.LayoutParams(-1, -1);

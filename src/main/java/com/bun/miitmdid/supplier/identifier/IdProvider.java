@@ -1,0 +1,7 @@
+package com.bun.miitmdid.supplier.identifier;
+
+/**
+ * Id provider type that IdSupplierManager names; its native side does the work.
+ */
+public interface IdProvider {
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt): what a splash ad reports.
+ */
+package com.vivo.ad.splash;
+
+import com.vivo.ad.model.AdError;
+
+public interface SplashAdListener {
+
+    void onADDismissed();
+
+    void onNoAD(AdError error);
+
+    void onADPresent();
+
+    void onADClicked();
+}

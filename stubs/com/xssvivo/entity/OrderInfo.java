@@ -1,0 +1,54 @@
+/*
+ * Stand-in for the channel SDK (sign-in, pay, exit; a service not rebuilt): the order handed to the pay service.
+ */
+package com.xssvivo.entity;
+
+public class OrderInfo {
+
+    private String cpOrderID;
+    private String goodsName;
+    private String goodsDesc;
+    private int count;
+    private double amount;
+    private String goodsID;
+    private String extrasParams;
+
+    public String getCpOrderID() {
+        return cpOrderID;
+    }
+
+    public void setCpOrderID(String cpOrderID) {
+        this.cpOrderID = cpOrderID;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
+
+    public void setGoodsDesc(String goodsDesc) {
+        this.goodsDesc = goodsDesc;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
+
+    public void setGoodsID(String goodsID) {
+        this.goodsID = goodsID;
+    }
+
+    public void setExtrasParams(String extrasParams) {
+        this.extrasParams = extrasParams;
+    }
+
+    @Override
+    public String toString() {
+        return "cpOrderID=" + cpOrderID + " goodsName=" + goodsName + " goodsDesc=" + goodsDesc
+                + " count=" + count + " amount=" + amount + " goodsID=" + goodsID
+                + " extrasParams=" + extrasParams;
+    }
+}
