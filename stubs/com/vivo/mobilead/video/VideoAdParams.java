@@ -7,6 +7,10 @@ public class VideoAdParams {
 
     private String posId;
 
+    public String getPosId() {
+        return posId;
+    }
+
     @Override
     public String toString() {
         return "posId=" + posId;

@@ -1,13 +1,14 @@
 /*
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt): a reward video that reports loaded when
- * loaded and, when shown, plays a full view: start, completion, close after complete, on the
- * main thread.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt): a reward video that reports loaded
+ * when loaded (failed for an empty position id) and, when shown, plays a full view: start,
+ * completion, close after complete, on the main thread.
  */
 package com.vivo.mobilead.video;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.vivo.ad.video.VideoAdListener;
@@ -28,7 +29,11 @@ public class VivoVideoAd {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdLoad();
+                if (TextUtils.isEmpty(params.getPosId())) {
+                    listener.onAdFailed("empty position id");
+                } else {
+                    listener.onAdLoad();
+                }
             }
         });
     }
