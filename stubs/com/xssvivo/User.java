@@ -1,6 +1,7 @@
 /*
- * Stand-in for the channel SDK (sign-in, pay, exit; a service not rebuilt): login signs in a guest user through
- * the login notifier on the main thread, logout signs out, and the reported role is logged.
+ * Stand-in for the channel SDK (sign-in, pay, exit; a service not rebuilt): login signs in a
+ * guest user through the login notifier on the main thread and starts the real-name plug-in's
+ * play-time count for that user; logout signs out, and the reported role is logged.
  */
 package com.xssvivo;
 
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.qk.plugin.realname.WriteTimeUtils;
 import com.xssvivo.entity.GameRoleInfo;
 import com.xssvivo.entity.UserInfo;
 
@@ -27,13 +29,14 @@ public class User {
         return userInfo;
     }
 
-    public void login(Activity activity) {
+    public void login(final Activity activity) {
         Log.d(TAG, "login");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 userInfo = new UserInfo("guest", "游客");
                 Platform.getInstance().getLoginNotifier().onSuccess(userInfo);
+                WriteTimeUtils.getInstance().writeTime(activity, userInfo.getUID());
             }
         });
     }
