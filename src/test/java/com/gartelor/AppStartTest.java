@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -60,12 +59,7 @@ public class AppStartTest {
     }
 
     private static boolean logged(String tag, String part) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(part)) {
-                return true;
-            }
-        }
-        return false;
+        return Logs.count(tag, part) > 0;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.gartelor;
 
+import static com.gartelor.Logs.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,16 +53,6 @@ public class QuickWrapperTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int count(String tag, String part) {
-        int found = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(part)) {
-                found++;
-            }
-        }
-        return found;
     }
 
     private void ruleCase(int ruleCase) {
