@@ -38,12 +38,14 @@ public class HealthSplashActivity extends Activity {
         FrameLayout.LayoutParams splashLP = new FrameLayout.LayoutParams(-1, -1);
         root.addView(iv_splash, splashLP);
         setContentView(root, rootLP);
-        // Posted on the decor view, so it fires 5000 ms later even if the user does nothing; it is
-        // not cancelled when the activity goes away.
+        // Posted on the decor view, so it fires 5000 ms later even if the user does nothing; an
+        // instance destroyed meanwhile (e.g. recreated) does not jump.
         getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                jumpMainActivity();
+                if (!isDestroyed()) {
+                    jumpMainActivity();
+                }
             }
         }, 5 * 1000);
 
@@ -71,8 +73,9 @@ public class HealthSplashActivity extends Activity {
         InputStream is;
         try {
             is = assets.open(fileName);
-            // Returns null on a missing or unreadable asset; the stream is never closed.
+            // Returns null on a missing or unreadable asset.
             Drawable drawable = BitmapDrawable.createFromStream(is, (String) null);
+            is.close();
             return drawable;
         } catch (Exception e) {
             e.printStackTrace();

@@ -133,6 +133,7 @@ public class QuickWrapper {
             @Override
             public void onSuccess() {
                 //TODO 退出账号后的处理逻辑
+                m_bCallLogin = false;
             }
 
             @Override
@@ -155,8 +156,8 @@ public class QuickWrapper {
     }
 
     /**
-     * m_bCallLogin stops a second login dialog while one is pending. Only cancel or failure clears
-     * it, so after a successful login every later call returns at once.
+     * m_bCallLogin stops a second login dialog while one is pending or signed in. Cancel, failure
+     * or logout clears it; before init has finished nothing is shown and nothing is blocked.
      */
     public void showLogin() {
 
@@ -164,11 +165,8 @@ public class QuickWrapper {
         if (m_bCallLogin)
             return;;
 
-        // The flag is set even when init has not finished. In that case nothing is shown, yet
-        // later calls are still blocked until cancel or failure resets the flag.
-        m_bCallLogin = true;
-
         if (m_bInit) {
+            m_bCallLogin = true;
 
             // 登录监听
             Platform.getInstance().setLoginNotifier(new LoginNotifier() {
@@ -785,9 +783,8 @@ public class QuickWrapper {
                 Random i = new Random(System.currentTimeMillis());
                 int curRandom = i.nextInt(100);
                 Log.e("showInterstitialAd", "curRandom is" + curRandom + "the OtherPercent is:" + OtherPercent);
-                // nextInt(100) returns 0..99 and the check uses <=. A percent of 0 still shows 1
-                // time in 100, and 99 or more always shows.
-                if (curRandom <= OtherPercent) {
+                // nextInt(100) returns 0..99, so a percent of 0 never shows and 100 always shows.
+                if (curRandom < OtherPercent) {
                     Log.e("showInterstitialAd", "showInterstitialAd i is" + curRandom + "and dellayTime" + dellayTime);
                     threadHandler.postDelayed(new Runnable() {
                         @Override
@@ -834,7 +831,7 @@ public class QuickWrapper {
                 Random rand = new Random(System.currentTimeMillis());
                 int i = rand.nextInt(100);
                 Log.e("QuickWrapper", " showBannerAd rand is" + rand + "the i is" + i);
-                if (i <= OtherPercent) {
+                if (i < OtherPercent) {
                     QuickWrapper.showBanner();
                 }
             } else {

@@ -80,6 +80,9 @@ public class QuickWrapperTest {
         QuickWrapper.login();
         idle();
         assertEquals(1, count("User", "login"));
+        QuickWrapper.init(activity);
+        idle();
+        assertEquals(2, count("User", "login"));
     }
 
     @Test
@@ -99,9 +102,12 @@ public class QuickWrapperTest {
     }
 
     @Test
-    public void logoutPayAndChannelGoToTheSdk() {
+    public void logoutReopensLoginAndPayAndChannelGoToTheSdk() {
         QuickWrapper.logout();
         assertEquals(1, count("User", "logout guest"));
+        QuickWrapper.login();
+        idle();
+        assertEquals(2, count("User", "login"));
 
         QuickWrapper.pay(6, 60, "fish_60", "order-1");
         assertEquals(1, count("Payment", "cpOrderID=order-1 goodsName=渔币 goodsDesc=60渔币 count=60 amount=6.0 "

@@ -70,6 +70,8 @@ public class WriteTimeUtils {
      */
 	public void writeTime(Activity activity, String mPath2) {
 		mPath = mPath2;
+		// A tick still queued from an earlier call is dropped, so only one chain counts the minutes.
+		mHandler.removeMessages(HANDLER_MESSAGE_CONTINUE);
 		// Preferences and the hour/minute pair are loaded only on the first call; later calls with
 		// another activity reuse them.
 		if (!isGeted) {

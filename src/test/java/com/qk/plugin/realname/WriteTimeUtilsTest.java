@@ -179,7 +179,7 @@ public class WriteTimeUtilsTest {
     }
 
     @Test
-    public void stopEndsTheTicksAndStartAloneDoesNotResume() {
+    public void stopEndsTheTicksAndStartAloneDoesNotResumeButWriteTimeRestartsOneChain() {
         utils.writeTime(activity, UID);
         utils.stopWriteTime();
         minute();
@@ -187,6 +187,15 @@ public class WriteTimeUtilsTest {
         utils.startWriteTime();
         minute();
         assertEquals("0", shared());
+
+        utils.writeTime(activity, UID);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        utils.stopWriteTime();
+        utils.startWriteTime();
+        utils.writeTime(activity, UID);
+        assertEquals("120", shared());
+        minute();
+        assertEquals("180", shared());
         assertEquals("20260310", WriteTimeUtils.getStringDate());
     }
 }
