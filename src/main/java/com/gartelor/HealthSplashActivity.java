@@ -74,7 +74,7 @@ public class HealthSplashActivity extends Activity {
         try {
             is = assets.open(fileName);
             // Returns null on a missing or unreadable asset.
-            Drawable drawable = BitmapDrawable.createFromStream(is, (String) null);
+            Drawable drawable = BitmapDrawable.createFromStream(is, null);
             is.close();
             return drawable;
         } catch (Exception e) {

@@ -45,9 +45,9 @@ public class PrivacyPolicyActivity extends Activity {
      * 初始化
      */
     private void initView() {
-        TextView tv_tips = (TextView) findViewById(getViewId("tv_tips"));
-        CheckBox checkBox = (CheckBox) findViewById(getViewId("checkBox"));
-        Button btn_start = (Button) findViewById(getViewId("btn_start"));
+        TextView tv_tips = findViewById(getViewId("tv_tips"));
+        CheckBox checkBox = findViewById(getViewId("checkBox"));
+        Button btn_start = findViewById(getViewId("btn_start"));
         //设置勾选监听
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -169,9 +169,9 @@ public class PrivacyPolicyActivity extends Activity {
         PrivacyDialog dialog = new PrivacyDialog(PrivacyPolicyActivity.this);
         // Views are fetched from the dialog's own layout, so it must be built (in the constructor)
         // before these lookups.
-        TextView tv_privacy_tips = (TextView) dialog.findViewById(getViewId("tv_privacy_tips"));
-        TextView tv_note = (TextView) dialog.findViewById(getViewId("tv_note"));
-        TextView btn_enter = (TextView) dialog.findViewById(getViewId("btn_enter"));
+        TextView tv_privacy_tips = dialog.findViewById(getViewId("tv_privacy_tips"));
+        TextView tv_note = dialog.findViewById(getViewId("tv_note"));
+        TextView btn_enter = dialog.findViewById(getViewId("btn_enter"));
         dialog.show();
 
         // Any type other than 1 or 2 leaves the title untouched and the body empty.

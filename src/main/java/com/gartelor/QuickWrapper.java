@@ -764,9 +764,9 @@ public class QuickWrapper {
             Log.e("showInterstitialAd", "find inAlwaysArray" + adPosid);
         } else {
             Object objOtherArray = curApplication.adconfigPrefMap.get("otherArray");
-            int[] otherArray = (int[]) (int[]) objOtherArray;
+            int[] otherArray = (int[]) objOtherArray;
             Object objOriginalArray = curApplication.adconfigPrefMap.get("originalArray");
-            int[] originalArray = (int[]) (int[]) objOriginalArray;
+            int[] originalArray = (int[]) objOriginalArray;
 
 
             Object objPercent = curApplication.adconfigPrefMap.get("otherPrecent");
@@ -817,9 +817,9 @@ public class QuickWrapper {
             QuickWrapper.showBanner();
         } else {
             Object objOtherArray = curApplication.adconfigPrefMap.get("otherArray");
-            int[] otherArray = (int[]) (int[]) objOtherArray;
+            int[] otherArray = (int[]) objOtherArray;
             Object objOriginalArray = curApplication.adconfigPrefMap.get("originalArray");
-            int[] originalArray = (int[]) (int[]) objOriginalArray;
+            int[] originalArray = (int[]) objOriginalArray;
 
             Object objPercent = curApplication.adconfigPrefMap.get("otherPrecent");
             int OtherPercent = (Integer) objPercent;

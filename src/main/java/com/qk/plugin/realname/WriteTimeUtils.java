@@ -339,7 +339,7 @@ public class WriteTimeUtils {
 			SimpleDateFormat dateformat = new SimpleDateFormat("HH:mm:ss");
 			// The config timestamp is in seconds, so it is multiplied by 1000 for
 			// SimpleDateFormat, which formats in the device's time zone.
-			int localTime = Integer.valueOf(dateformat.format(Long.valueOf(Long.valueOf(AppConfig.getInstance().getConfigValue("timestamp")) * 1000)).split(":")[0]);
+			int localTime = Integer.valueOf(dateformat.format(Long.valueOf(AppConfig.getInstance().getConfigValue("timestamp")) * 1000).split(":")[0]);
 			if(localTime >= 22 && localTime <= 24){
 				limitAlertDialogLayout.setContent("暂时不能进入游戏,根据防沉迷规则,在每日22:00-次日8:00无法进入游戏,您下次可进入时间为明日8:00,"
 						+ "请合理安排游戏时间,劳逸结合.");
@@ -375,7 +375,7 @@ public class WriteTimeUtils {
 	  */
 	 public static String getStringDate() { 
 	        SimpleDateFormat dateformat = new SimpleDateFormat("yyyyMMdd"); 
-	        String dateStr = dateformat.format(Long.valueOf(Long.valueOf(AppConfig.getInstance().getConfigValue("timestamp")) * 1000)); 
+	        String dateStr = dateformat.format(Long.valueOf(AppConfig.getInstance().getConfigValue("timestamp")) * 1000); 
 	        return dateStr ;
 	    } 
 }
