@@ -14,7 +14,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
@@ -29,9 +28,8 @@ public class GameApplication extends com.xssvivo.GameApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        String appId = Constants.APP_ID;
         //初始化 VivoAdManager
-        VivoAdManager.getInstance().init(this, appId);
+        VivoAdManager.getInstance().init(this, Constants.APP_ID);
         //初始化Log
         VOpenLog.setEnableLog(true);
 
@@ -115,9 +113,8 @@ public class GameApplication extends com.xssvivo.GameApplication {
             // The last string element named product_code wins; with none, or on any parse or IO
             // error, the empty string is returned.
             for (int i = 0; i < nodeList.getLength(); i++) {
-                Node node = nodeList.item(i);
                 // The cast is safe because getElementsByTagName only yields elements.
-                Element element = (Element) node;
+                Element element = (Element) nodeList.item(i);
                 String name = element.getAttribute("name");
                 if ("product_code".equals(name)) {
                     ret = element.getTextContent();

@@ -35,8 +35,7 @@ public class PrivacyPolicyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置隐私政策所在布局
-        String layoutName = "activity_privacy";
-        setContentView(getResources().getIdentifier(layoutName, "layout", getPackageName()));
+        setContentView(getResources().getIdentifier("activity_privacy", "layout", getPackageName()));
         initView();
         check();
     }

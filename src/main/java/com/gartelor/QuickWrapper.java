@@ -163,7 +163,7 @@ public class QuickWrapper {
 
 
         if (m_bCallLogin)
-            return;;
+            return;
 
         if (m_bInit) {
             m_bCallLogin = true;
@@ -407,7 +407,6 @@ public class QuickWrapper {
             QuickWrapper.getInstance().getContext().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Activity mainActive = QuickWrapper.getInstance().getContext();
                     new AlertDialog.Builder(mainActive)
                             .setTitle("退出")
                             .setMessage("是否退出游戏?")
@@ -754,28 +753,23 @@ public class QuickWrapper {
     public static void showInterstitialAd(int adPosid) {
         //查看指定adPosid是否有
         final GameApplication curApplication = (GameApplication) mainActive.getApplication();
-        Object objalwaysArray = curApplication.adconfigPrefMap.get("alwaysArray");
         // Missing or mistyped config entries make this cast or find() throw. No default is
         // applied.
-        int[] alwaysArray = (int[]) objalwaysArray;
+        int[] alwaysArray = (int[]) curApplication.adconfigPrefMap.get("alwaysArray");
         Log.e("showInterstitialAd", "should showInterstitialAd" + adPosid);
         if (find(alwaysArray, adPosid) >= 0) {
             QuickWrapper.showInterstitialAd();
             Log.e("showInterstitialAd", "find inAlwaysArray" + adPosid);
         } else {
-            Object objOtherArray = curApplication.adconfigPrefMap.get("otherArray");
-            int[] otherArray = (int[]) objOtherArray;
-            Object objOriginalArray = curApplication.adconfigPrefMap.get("originalArray");
-            int[] originalArray = (int[]) objOriginalArray;
+            int[] otherArray = (int[]) curApplication.adconfigPrefMap.get("otherArray");
+            int[] originalArray = (int[]) curApplication.adconfigPrefMap.get("originalArray");
 
 
-            Object objPercent = curApplication.adconfigPrefMap.get("otherPrecent");
-            int OtherPercent = (Integer) objPercent;
+            int OtherPercent = (Integer) curApplication.adconfigPrefMap.get("otherPrecent");
 
-            Object objdellayTime = curApplication.adconfigPrefMap.get("originalDelayTime");
             // The delay is in seconds and may be fractional. For example, 1.5 becomes a 1500 ms
             // post.
-            float dellayTime = Float.parseFloat(objdellayTime.toString());
+            float dellayTime = Float.parseFloat(curApplication.adconfigPrefMap.get("originalDelayTime").toString());
 
             if (find(otherArray, adPosid) >= 0 && find(originalArray, adPosid) >= 0) {
                 // Seeding with the clock means two calls in the same millisecond draw the same
@@ -810,22 +804,17 @@ public class QuickWrapper {
      */
     public static void showBanerAd(int adPosid) {
         final GameApplication curApplication = (GameApplication) mainActive.getApplication();
-        Object objalwaysArray = curApplication.adconfigPrefMap.get("alwaysArray");            //查看指定adPosid是否有
-        int[] alwaysArray = (int[]) objalwaysArray;
+        int[] alwaysArray = (int[]) curApplication.adconfigPrefMap.get("alwaysArray");            //查看指定adPosid是否有
         if (find(alwaysArray, adPosid) >= 0) {
             Log.e("QuickWrapper", " should always showBannerAd ");
             QuickWrapper.showBanner();
         } else {
-            Object objOtherArray = curApplication.adconfigPrefMap.get("otherArray");
-            int[] otherArray = (int[]) objOtherArray;
-            Object objOriginalArray = curApplication.adconfigPrefMap.get("originalArray");
-            int[] originalArray = (int[]) objOriginalArray;
+            int[] otherArray = (int[]) curApplication.adconfigPrefMap.get("otherArray");
+            int[] originalArray = (int[]) curApplication.adconfigPrefMap.get("originalArray");
 
-            Object objPercent = curApplication.adconfigPrefMap.get("otherPrecent");
-            int OtherPercent = (Integer) objPercent;
+            int OtherPercent = (Integer) curApplication.adconfigPrefMap.get("otherPrecent");
 
-            Object objdellayTime = curApplication.adconfigPrefMap.get("originalDelayTime");
-            float dellayTime = Float.parseFloat(objdellayTime.toString());
+            float dellayTime = Float.parseFloat(curApplication.adconfigPrefMap.get("originalDelayTime").toString());
 
             if (find(otherArray, adPosid) >= 0 && find(originalArray, adPosid) >= 0) {
                 Random rand = new Random(System.currentTimeMillis());

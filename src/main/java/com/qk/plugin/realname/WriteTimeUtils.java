@@ -375,7 +375,6 @@ public class WriteTimeUtils {
 	  */
 	 public static String getStringDate() { 
 	        SimpleDateFormat dateformat = new SimpleDateFormat("yyyyMMdd"); 
-	        String dateStr = dateformat.format(Long.valueOf(AppConfig.getInstance().getConfigValue("timestamp")) * 1000); 
-	        return dateStr ;
+	        return dateformat.format(Long.valueOf(AppConfig.getInstance().getConfigValue("timestamp")) * 1000);
 	    } 
 }
