@@ -30,12 +30,12 @@ public class HealthSplashActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
-        FrameLayout.LayoutParams rootLP = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams rootLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         ImageView iv_splash = new ImageView(this);
 
         iv_splash.setImageDrawable(getDrawable(this, "splash.png"));
         iv_splash.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        FrameLayout.LayoutParams splashLP = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams splashLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         root.addView(iv_splash, splashLP);
         setContentView(root, rootLP);
         // Posted on the decor view, so it fires 5000 ms later even if the user does nothing; an

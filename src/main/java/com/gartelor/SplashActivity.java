@@ -1,17 +1,17 @@
 package com.gartelor;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.xssvivo.GameSplashActivity;
 
 /**
- * The white background is fully opaque ARGB. When the splash stops, the health splash starts and
- * this activity closes.
+ * White background. When the splash stops, the health splash starts and this activity closes.
  */
 public class SplashActivity extends GameSplashActivity {
     @Override
     public int getBackgroundColor() {
-        return 0xffffffff;
+        return Color.WHITE;
     }
 
     @Override

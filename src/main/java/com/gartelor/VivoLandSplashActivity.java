@@ -1,6 +1,7 @@
 package com.gartelor;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 
 /**
  * 横屏广告
@@ -12,7 +13,7 @@ public class VivoLandSplashActivity extends BaseSplashActivity {
     @Override
     protected void fetchSplashAd(Activity activity) {
         super.fetchSplashAd(activity);
-        // 2：横屏
-        builder.setSplashOrientation(2);
+        // 横屏
+        builder.setSplashOrientation(Configuration.ORIENTATION_LANDSCAPE);
     }
 }
