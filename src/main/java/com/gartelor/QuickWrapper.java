@@ -65,7 +65,7 @@ public class QuickWrapper {
      * Lazily created and not synchronized, so two threads that call this first at the same time
      * can each build an instance.
      */
-    private static QuickWrapper mInstace = null;
+    private static QuickWrapper mInstance = null;
     private static boolean m_bInit = false;
     private static boolean m_bCallLogin = false;
     private static int m_rewardType = 0;
@@ -73,10 +73,10 @@ public class QuickWrapper {
 
 
     public static QuickWrapper getInstance() {
-        if (mInstace == null) {
-            mInstace = new QuickWrapper();
+        if (mInstance == null) {
+            mInstance = new QuickWrapper();
         }
-        return mInstace;
+        return mInstance;
     }
 
 
@@ -774,8 +774,8 @@ public class QuickWrapper {
             if (find(otherArray, adPosid) >= 0 && find(originalArray, adPosid) >= 0) {
                 // Seeding with the clock means two calls in the same millisecond draw the same
                 // value.
-                Random i = new Random(System.currentTimeMillis());
-                int curRandom = i.nextInt(100);
+                Random rand = new Random(System.currentTimeMillis());
+                int curRandom = rand.nextInt(100);
                 Log.e("showInterstitialAd", "curRandom is" + curRandom + "the OtherPercent is:" + OtherPercent);
                 // nextInt(100) returns 0..99, so a percent of 0 never shows and 100 always shows.
                 if (curRandom < OtherPercent) {

@@ -68,8 +68,8 @@ public class WriteTimeUtils {
     /**
      * 写入时间（每分钟写一次，累加时间）
      */
-	public void writeTime(Activity activity, String mPath2) {
-		mPath = mPath2;
+	public void writeTime(Activity activity, String path) {
+		mPath = path;
 		// A tick still queued from an earlier call is dropped, so only one chain counts the minutes.
 		mHandler.removeMessages(HANDLER_MESSAGE_CONTINUE);
 		// Preferences and the hour/minute pair are loaded only on the first call; later calls with
@@ -91,20 +91,20 @@ public class WriteTimeUtils {
 			int storagePermission = ContextCompat.checkSelfPermission(Sdk.getInstance().getActivity(),
 					Manifest.permission.READ_EXTERNAL_STORAGE);
 			if (storagePermission == PackageManager.PERMISSION_GRANTED) {
-				olt = FileUtils.getInstance().getFlagFromInternal(mPath2, oltFileName,
+				olt = FileUtils.getInstance().getFlagFromInternal(path, oltFileName,
 						oltFlag);
 				Log.d(TAG, "writeTime olt from file :" + olt);
 				// A missing or zero file value falls back to SharedPreferences, so either store
 				// can restore the total.
 				if ("".equals(olt) || "0".equals(olt)) {
-					olt = settings.getString(mPath2, "");
+					olt = settings.getString(path, "");
 					// With no stored value at all, both stores are seeded with "0" and this minute
 					// is not counted.
 					if (TextUtils.isEmpty(olt)) {
-						FileUtils.getInstance().saveFlag2Internal(mPath2, oltFileName, oltFlag, "0");
+						FileUtils.getInstance().saveFlag2Internal(path, oltFileName, oltFlag, "0");
 						
 						SharedPreferences.Editor editor = settings.edit();
-						editor.putString(mPath2, "0");
+						editor.putString(path, "0");
 						editor.commit();
 						mHandler.sendEmptyMessageDelayed(HANDLER_MESSAGE_CONTINUE, 1000 * 60);
 						return;
@@ -138,10 +138,10 @@ public class WriteTimeUtils {
 							mHandler.sendEmptyMessageDelayed(HANDLER_MESSAGE_SHOW, 1000 * 60);
 							return;
 						}else{
-							FileUtils.getInstance().saveFlag2Internal(mPath2, oltFileName,
+							FileUtils.getInstance().saveFlag2Internal(path, oltFileName,
 									oltFlag, olt);
 							SharedPreferences.Editor editor = settings.edit();
-							editor.putString(mPath2, olt);
+							editor.putString(path, olt);
 							editor.commit();
 		
 							mHandler.sendEmptyMessageDelayed(HANDLER_MESSAGE_CONTINUE, 1000 * 60);
@@ -155,11 +155,11 @@ public class WriteTimeUtils {
 							mHandler.sendEmptyMessageDelayed(HANDLER_MESSAGE_SHOW, 1000 * 60);
 							return;
 						}else{
-							FileUtils.getInstance().saveFlag2Internal(mPath2, oltFileName,
+							FileUtils.getInstance().saveFlag2Internal(path, oltFileName,
 									oltFlag, olt);
 		
 							SharedPreferences.Editor editor = settings.edit();
-							editor.putString(mPath2, olt);
+							editor.putString(path, olt);
 							editor.commit();
 		
 							mHandler.sendEmptyMessageDelayed(HANDLER_MESSAGE_CONTINUE, 1000 * 60);
@@ -189,10 +189,10 @@ public class WriteTimeUtils {
 							mHandler.sendEmptyMessageDelayed(HANDLER_MESSAGE_SHOW, 1000 * 60);
 							return;
 						}else{
-							FileUtils.getInstance().saveFlag2Internal(mPath2, oltFileName,
+							FileUtils.getInstance().saveFlag2Internal(path, oltFileName,
 									oltFlag, olt);
 							SharedPreferences.Editor editor = settings.edit();
-							editor.putString(mPath2, olt);
+							editor.putString(path, olt);
 							editor.commit();
 		
 							mHandler.sendEmptyMessageDelayed(HANDLER_MESSAGE_CONTINUE, 1000 * 60);
@@ -204,11 +204,11 @@ public class WriteTimeUtils {
 							mHandler.sendEmptyMessageDelayed(HANDLER_MESSAGE_SHOW, 1000 * 60);
 							return;
 						}else{
-							FileUtils.getInstance().saveFlag2Internal(mPath2, oltFileName,
+							FileUtils.getInstance().saveFlag2Internal(path, oltFileName,
 									oltFlag, olt);
 		
 							SharedPreferences.Editor editor = settings.edit();
-							editor.putString(mPath2, olt);
+							editor.putString(path, olt);
 							editor.commit();
 		
 							mHandler.sendEmptyMessageDelayed(HANDLER_MESSAGE_CONTINUE, 1000 * 60);
@@ -220,11 +220,11 @@ public class WriteTimeUtils {
 			} else {
 				// Without storage permission only SharedPreferences holds the total and the file
 				// is never touched.
-				olt = settings.getString(mPath2, "");
+				olt = settings.getString(path, "");
 				Log.d(TAG, "writeTime olt from share 2:" + olt);
 				if (TextUtils.isEmpty(olt)) {
 					SharedPreferences.Editor editor = settings.edit();
-					editor.putString(mPath2, "0");
+					editor.putString(path, "0");
 					editor.commit();
 		
 					mHandler.sendEmptyMessageDelayed(HANDLER_MESSAGE_CONTINUE, 1000 * 60);
@@ -252,7 +252,7 @@ public class WriteTimeUtils {
 						return;
 					}else{
 						SharedPreferences.Editor editor = settings.edit();
-						editor.putString(mPath2, olt);
+						editor.putString(path, olt);
 						editor.commit();
 	
 						mHandler.sendEmptyMessageDelayed(HANDLER_MESSAGE_CONTINUE, 1000 * 60);
@@ -266,7 +266,7 @@ public class WriteTimeUtils {
 					}else{
 
 						SharedPreferences.Editor editor = settings.edit();
-						editor.putString(mPath2, olt);
+						editor.putString(path, olt);
 						editor.commit();
 
 						mHandler.sendEmptyMessageDelayed(HANDLER_MESSAGE_CONTINUE, 1000 * 60);
